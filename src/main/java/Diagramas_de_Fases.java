@@ -290,8 +290,8 @@ public class Diagramas_de_Fases extends PApplet {
 					textLeading(16);
 					text("Composição\nda Liga",758,179);
 
-					text("Ni",799,210);
-					text("Cu",801,234);
+					text("Cu",799,210);
+					text("Ni",801,234);
 
 					text("Temperatura\n",758,135);
 					text("ºC",801,148);
@@ -2814,8 +2814,8 @@ public void explicacao() {
     polyScreen[i++][1] = "Phase Diagrams with Eutectoid Point; Fe-Fe₃C System";
     // Entries 7, 8 and 9 are the composition-axis labels for the Cu-Ni, Pb-Sn and Fe-Fe₃C
     // diagrams. They follow the same order as the diagram titles at 4, 5 and 6.
-    polyScreen[i][0] = "Composição(%pCu)";
-    polyScreen[i++][1] = "Composition(%wtCu)";
+    polyScreen[i][0] = "Composição(%pNi)";
+    polyScreen[i++][1] = "Composition(%wtNi)";
     polyScreen[i][0] = "Composição(%pSn)"; 
     polyScreen[i++][1] = "Composition(%wtSn)";
     polyScreen[i][0] = "Composição(%pC)"; 
@@ -3164,8 +3164,8 @@ public void explicacao() {
 					// nf(v,2,1) pads to at least two integer digits and one decimal place. For
 					// example, 7.5 becomes "07.5".
 					text(
-							nf(100-composicao,2,1)+polyTable[5][lang]+"Ni\n"
-							+nf(composicao,2,1)+polyTable[5][lang]+"Cu\n",
+							nf(100-composicao,2,1)+polyTable[5][lang]+"Cu\n"
+							+nf(composicao,2,1)+polyTable[5][lang]+"Ni\n",
 							x+142,y+45
 					);
 					text("---",x+142,y+75);
@@ -3182,13 +3182,13 @@ public void explicacao() {
 					// linearly from the axis span xinicio..xfim onto 0..100. For example,
 					// xinicio=70, xfim=670 and linha1=370 give 50.0.
 					text(
-							nf(100*(linha1-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Cu\n"+
-							nf(100-100*(linha1-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Ni\n"
+							nf(100-100*(linha1-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Cu\n"+
+							nf(100*(linha1-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Ni\n"
 							,x+142,y+45
 					);
 					text(
-							nf(100*(linha2-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Cu\n"+
-							nf(100-100*(linha2-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Ni\n"
+							nf(100-100*(linha2-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Cu\n"+
+							nf(100*(linha2-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Ni\n"
 							,x+142,y+75
 					);
 				  }
@@ -3200,8 +3200,8 @@ public void explicacao() {
 					text("---",x+80,y+75);
 					text("---",x+142,y+75);
 					text(
-							nf(100-composicao,2,1)+polyTable[5][lang]+"Ni\n"
-							+nf(composicao,2,1)+polyTable[5][lang]+"Cu\n",
+							nf(100-composicao,2,1)+polyTable[5][lang]+"Cu\n"
+							+nf(composicao,2,1)+polyTable[5][lang]+"Ni\n",
 							x+142,y+45
 					);
 				  }
@@ -3269,14 +3269,14 @@ public void explicacao() {
 					text(nf((W2)*100,2,1),x+80,y+45);
 					text(nf((1-W2)*100,2,1),x+80,y+75);
 					text(
-							nf((100*(linha1-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Pb\n"+
-							nf(100-(100*(linha1-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Sn\n"
-							,x+142,y+45
+							nf(100-(100*(linha1-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Pb\n"+
+							nf((100*(linha1-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Sn\n"
+							,x+142,y+75
 					);
 					text(
-							nf((100*(linha2-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Pb\n"+
-							nf(100-(100*(linha2-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Sn\n"
-							,x+142,y+75
+							nf(100-(100*(linha2-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Pb\n"+
+							nf((100*(linha2-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Sn\n"
+							,x+142,y+45
 					);
 				  }
 		
@@ -3286,13 +3286,13 @@ public void explicacao() {
 					text(nf((1-W2)*100,2,1),x+80,y+45);
 					text(nf((W2)*100,2,1),x+80,y+75);
 					text(
-							nf((100*(linha1-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Pb\n"+
-							nf(100-(100*(linha1-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Sn\n"
+							nf(100-(100*(linha1-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Pb\n"+
+							nf((100*(linha1-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Sn\n"
 							,x+142,y+45
 					);
 					text(
-							nf((100*(linha2-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Pb\n"+
-							nf(100-(100*(linha2-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Sn\n"
+							nf(100-(100*(linha2-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Pb\n"+
+							nf((100*(linha2-xinicio)/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Sn\n"
 							,x+142,y+75
 					);
 				  }
@@ -3303,13 +3303,13 @@ public void explicacao() {
 					text(nf((1-W2)*100,2,1),x+80,y+45);
 					text(nf(W2*100,2,1),x+80,y+75);
 					text(
-							nf(100*(linha1-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Pb\n"+
-							nf(100-100*(linha1-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Sn\n"
+							nf(100-100*(linha1-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Pb\n"+
+							nf(100*(linha1-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Sn\n"
 							,x+142,y+45
 					);
 					text(
-							nf(100*(linha2-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Pb\n"+
-							nf(100-100*(linha2-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Sn\n"
+							nf(100-100*(linha2-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Pb\n"+
+							nf(100*(linha2-xinicio)/(xfim-xinicio),2,1)+polyTable[5][lang]+"Sn\n"
 							,x+142,y+75
 					);
 					// Microstructure subtable, shown below the main table in the alpha+beta field
@@ -3351,11 +3351,11 @@ public void explicacao() {
 						
 						if (xcursor<444) {
 							text("Alfa\nEutética",x+53,y+177);
-							// Eutectic alpha is the eutectic fraction scaled by 263/483.
-							text(nf(100*(xcursor-181)/263*263/483,2,1),x+140,y+183);
+							// Eutectic alpha is the eutectic fraction scaled by 220/483.
+							text(nf(100*(xcursor-181)/263*220/483,2,1),x+140,y+183);
 						} else {
 							text("Beta\nEutética",x+53,y+177);
-							text(nf(100*(666-xcursor)/222*263/483,2,1),x+140,y+183);}
+							text(nf(100*(666-xcursor)/220*263/483,2,1),x+140,y+183);}
 						
 						
 					} else {
@@ -3368,9 +3368,7 @@ public void explicacao() {
 						line(x,y+166,x+180,y+166);
 						line(x+100,y+95,x+100,y+166);
 						
-						// Neither branch matches at exactly 181, so the two-row grid is then drawn
-						// without labels.
-						if (xcursor<181) {
+						if (xcursor<=181) {
 							text("Alfa",x+60,y+133);
 							text(nf(100*(1-W2),2,1),x+140,y+133);
 							
@@ -3426,18 +3424,11 @@ public void explicacao() {
 					text("100",x+80,y+45);
 					text("---",x+80,y+75);
 					text("---",x+142,y+75);
-					if (tipo==1) {
-						text(
-								nf(100-composicao,2,1)+polyTable[5][lang]+"Ni\n"
-								+nf(composicao,2,1)+polyTable[5][lang]+"Cu\n",
-								x+142,y+75
-						);}
-					if (tipo==2) {
-						text(
-								nf(100-composicao,2,1)+polyTable[5][lang]+"Pb\n"
-								+nf(composicao,2,1)+polyTable[5][lang]+"Sn\n",
-								x+142,y+45
-						);}
+					text(
+							nf(100-composicao,2,1)+polyTable[5][lang]+"Fe\n"
+							+nf(composicao,2,1)+polyTable[5][lang]+"C\n",
+							x+142,y+45
+					);
 					}
 
 				if (fase=="BETA") {
@@ -3543,8 +3534,8 @@ public void explicacao() {
 					text(nf((1-W2)*100,2,1),x+80,y+45);
 					text(nf((W2)*100,2,1),x+80,y+75);
 					text(
-							nf((linha1-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"Fe\n"
-							+nf(100-((linha1-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"C\n",
+							nf(100-((linha1-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Fe\n"
+							+nf((linha1-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"C\n",
 							x+142,y+45
 					);
 					text(
@@ -3560,31 +3551,31 @@ public void explicacao() {
 					text(nf((W2)*100,2,1),x+80,y+45);
 					text(nf((1-W2)*100,2,1),x+80,y+75);
 					text(
-							nf((linha1-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"Fe\n"
-							+nf(100-((linha1-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"C\n",
-							x+142,y+45
+							nf(100-((linha1-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Fe\n"
+							+nf((linha1-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"C\n",
+							x+142,y+75
 					);
 					text(
-							nf((linha2-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"Fe\n"
-							+nf(100-((linha2-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"C\n",
-							x+142,y+75
+							nf(100-((linha2-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Fe\n"
+							+nf((linha2-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"C\n",
+							x+142,y+45
 					);
 				  }
 
 				if (fase=="LÍQUIDO+FERRITA (DELTA)") {
 					text(polyTable[3][lang],x+28,y+45);
-					text(polyTable[7][lang],x+28,y+75);
+					text(polyTable[8][lang],x+28,y+75);
 					text(nf((W2)*100,2,1),x+80,y+45);
 					text(nf((1-W2)*100,2,1),x+80,y+75);
 					text(
-							nf((linha1-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"Fe\n"
-							+nf(100-((linha1-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"C\n",
-							x+142,y+45
+							nf(100-((linha1-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Fe\n"
+							+nf((linha1-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"C\n",
+							x+142,y+75
 					);
 					text(
-							nf((linha2-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"Fe\n"
-							+nf(100-((linha2-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"C\n",
-							x+142,y+75
+							nf(100-((linha2-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Fe\n"
+							+nf((linha2-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"C\n",
+							x+142,y+45
 					);
 				  }
 
@@ -3595,13 +3586,13 @@ public void explicacao() {
 					text(nf((1-W2)*100,2,1),x+80,y+45);
 					text(nf((W2)*100,2,1),x+80,y+75);
 					text(
-							nf((linha1-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"Fe\n"
-							+nf(100-((linha1-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"C\n",
+							nf(100-((linha1-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Fe\n"
+							+nf((linha1-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"C\n",
 							x+142,y+45
 					);
 					text(
-							nf((linha2-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"Fe\n"
-							+nf(100-((linha2-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"C\n",
+							nf(100-((linha2-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Fe\n"
+							+nf((linha2-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"C\n",
 							x+142,y+75
 					);
 				  }
@@ -3631,13 +3622,13 @@ public void explicacao() {
 					text(nf(100*((xcursor-linha1)/(linha2-linha1)),2,1),x+80,y+75
 					);
 					text(
-							nf((linha1-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"Fe\n"
-							+nf(100-((linha1-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"C\n",
+							nf(100-((linha1-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Fe\n"
+							+nf((linha1-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"C\n",
 							x+142,y+45
 					);
 					text(
-							nf((linha2-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"Fe\n"
-							+nf(100-((linha2-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"C\n",
+							nf(100-((linha2-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Fe\n"
+							+nf((linha2-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"C\n",
 							x+142,y+75
 					);
 					fill(200,60,60);
@@ -3704,17 +3695,15 @@ public void explicacao() {
 		
 					text(nf((1-W2)*100,2,1),x+80,y+45);
 					text(nf((W2)*100,2,1),x+80,y+75);
-					// In this phase the two composition texts go to the opposite rows from the
-					// other Fe-C two-phase cases: linha1 to the bottom row and linha2 to the top.
 					text(
-							nf((linha1-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"Fe\n"
-							+nf(100-((linha1-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"C\n",
-							x+142,y+75
+							nf(100-((linha1-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Fe\n"
+							+nf((linha1-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"C\n",
+							x+142,y+45
 					);
 					text(
-							nf((linha2-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"Fe\n"
-							+nf(100-((linha2-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"C\n",
-							x+142,y+45
+							nf(100-((linha2-xinicio)*6.7f/(xfim-xinicio)),2,1)+polyTable[5][lang]+"Fe\n"
+							+nf((linha2-xinicio)*6.7f/(xfim-xinicio),2,1)+polyTable[5][lang]+"C\n",
+							x+142,y+75
 					);
 				  }
 

@@ -1,5 +1,7 @@
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -12,13 +14,15 @@ import processing.event.MouseEvent;
 
 /**
  * The sketch as main starts it, in a window, given a user's mouse and key events. It records the
- * strings each frame draws and runs a test's code on the sketch's own thread.
+ * strings each frame draws, and where, and runs a test's code on the sketch's own thread.
  */
 public class SketchDriver extends Diagramas_de_Fases {
 
 	private final Queue<FutureTask<?>> tasks = new ConcurrentLinkedQueue<>();
 	private List<String> texts = new ArrayList<>();
+	private Map<String, String> places = new HashMap<>();
 	volatile List<String> drawn = new ArrayList<>();
+	volatile Map<String, String> drawnAt = new HashMap<>();
 
 	static SketchDriver launch() {
 		SketchDriver sketch = new SketchDriver();
@@ -36,12 +40,15 @@ public class SketchDriver extends Diagramas_de_Fases {
 	public void draw() {
 		for (FutureTask<?> task; (task = tasks.poll()) != null;) task.run();
 		texts = new ArrayList<>();
+		places = new HashMap<>();
 		super.draw();
 		drawn = texts;
+		drawnAt = places;
 	}
 
 	public void text(String str, float x, float y) {
 		texts.add(str);
+		places.put(Math.round(x) + "," + Math.round(y), str);
 		super.text(str, x, y);
 	}
 
