@@ -4,27 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import processing.core.PConstants;
 
 /** One test for each job of the program, given as a user gives it: clicks, drags and keys. */
-public class JobsTest {
-
-	static SketchDriver sketch;
-
-	@BeforeClass
-	public static void start() {
-		sketch = SketchDriver.launch();
-	}
-
-	@AfterClass
-	public static void close() {
-		sketch.close();
-	}
+public class JobsTest extends RunningSketch {
 
 	@Before
 	public void toTheMenu() {

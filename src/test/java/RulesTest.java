@@ -1,24 +1,10 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The rules the jobs rest on, run on the sketch's own thread with its loaded diagrams. */
-public class RulesTest {
-
-	static SketchDriver sketch;
-
-	@BeforeClass
-	public static void start() {
-		sketch = SketchDriver.launch();
-	}
-
-	@AfterClass
-	public static void close() {
-		sketch.close();
-	}
+public class RulesTest extends RunningSketch {
 
 	// Only on the sketch's thread.
 	private static String place(int tipo, float x, float y) {

@@ -1,24 +1,10 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The phase table: each composition against its element and on its phase's row. */
-public class TableTest {
-
-	static SketchDriver sketch;
-
-	@BeforeClass
-	public static void start() {
-		sketch = SketchDriver.launch();
-	}
-
-	@AfterClass
-	public static void close() {
-		sketch.close();
-	}
+public class TableTest extends RunningSketch {
 
 	private static void pressIn(int tipo, int x, int y) {
 		if (sketch.tipo != tipo) {
