@@ -563,6 +563,7 @@ public class Diagramas_de_Fases extends PApplet {
 				Temp.MinData = 0;
 				// The Fe-C composition axis ends at 6.7 % carbon, matching the range of the x
 				// labels.
+				Comp1.MinData = 93.3f;
 				Comp2.MaxData = 6.7f;
 			}
 
@@ -574,10 +575,6 @@ public class Diagramas_de_Fases extends PApplet {
 			Temp.setData(temperatura);
 			Comp1.setData(100-composicao);
 			Comp2.setData(composicao);
-		}else
-		//no diagrama o clique move o cursor como o arraste
-		{
-			mouseDragged();
 		}
 
 		//verifica se houve uso de ajuda geral

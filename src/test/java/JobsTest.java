@@ -62,9 +62,9 @@ public class JobsTest extends RunningSketch {
 	}
 
 	@Test
-	public void pressAndDragMoveTheCursorAndReadTheDiagram() {
+	public void dragMovesTheCursorAndReadsTheDiagram() {
 		sketch.click(470, 270);
-		sketch.click(313, 272);
+		sketch.drag(313, 272);
 		assertEquals(313, sketch.xcursor, 0);
 		assertEquals(272, sketch.ycursor, 0);
 		assertEquals("LÍQUIDO+ALFA", sketch.fase);
@@ -84,7 +84,7 @@ public class JobsTest extends RunningSketch {
 	@Test
 	public void typedValuesMoveTheCursor() {
 		sketch.click(185, 270);
-		sketch.click(313, 344);
+		sketch.drag(313, 344);
 		sketch.click(750, 152);
 		assertTrue(sketch.Temp.OnFocus);
 		sketch.typeCoded(35);
@@ -113,7 +113,7 @@ public class JobsTest extends RunningSketch {
 	@Test
 	public void locksKeepTheIsothermOrTheComposition() {
 		sketch.click(470, 270);
-		sketch.click(313, 272);
+		sketch.drag(313, 272);
 		sketch.click(857, 138);
 		assertTrue(sketch.xlock);
 		assertDrawn("(destravar)");

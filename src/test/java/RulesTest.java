@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -113,7 +114,17 @@ public class RulesTest extends RunningSketch {
 	}
 
 	@Test
-	public void enterRaisesFeCTemperaturesUnder400() throws Exception {
+	public void enterHoldsFeCWithinItsAxes() throws Exception {
+		// Opened from the menu, as a user opens it, Fe-C holds the Fe box at 93.3 % or more.
+		sketch.call(() -> sketch.tipo = 0);
+		sketch.click(740, 270);
+		sketch.click(750, 212);
+		sketch.typeCoded(35);
+		for (int i = 0; i < 10; i++) sketch.type('\b', 8);
+		sketch.type("50\n");
+		assertTrue(sketch.Comp1.getData() + " %Fe", sketch.Comp1.getData() >= 93.3f);
+		assertTrue(sketch.xcursor + "", sketch.xcursor >= 70 && sketch.xcursor <= 678);
+
 		float[] cursor = sketch.call(() -> {
 			sketch.tipo = 3;
 			sketch.Comp1.OnFocus = false;

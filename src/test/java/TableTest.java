@@ -6,12 +6,12 @@ import org.junit.Test;
 /** The phase table: each composition against its element and on its phase's row. */
 public class TableTest extends RunningSketch {
 
-	private static void pressIn(int tipo, int x, int y) {
+	private static void dragIn(int tipo, int x, int y) {
 		if (sketch.tipo != tipo) {
 			if (sketch.tipo != 0) sketch.click(850, 87);
 			sketch.click(new int[] { 185, 470, 740 }[tipo - 1], 270);
 		}
-		sketch.click(x, y);
+		sketch.drag(x, y);
 	}
 
 	// The composition drawn on the table's first (0) or second (1) phase row: left element, then axis element.
@@ -41,34 +41,34 @@ public class TableTest extends RunningSketch {
 				{ 3, 400, 350, 1.27, 6.7 }, // γ, then Fe₃C
 				{ 3, 106, 461, 0.02, 6.7 } }; // pearlite: α, then Fe₃C
 		String[][] elements = { { "Cu", "Ni" }, { "Pb", "Sn" }, { "Fe", "C" } };
-		pressIn(1, 313, 335);
+		dragIn(1, 313, 335);
 		assertEquals("Cu", sketch.drawnAt.get("799,210"));
 		assertEquals("Ni", sketch.drawnAt.get("801,234"));
 		assertTrue(sketch.drawn.contains("Composição(%pNi)"));
 		for (double[] p : points) {
-			pressIn((int) p[0], (int) p[1], (int) p[2]);
+			dragIn((int) p[0], (int) p[1], (int) p[2]);
 			String[] e = elements[(int) p[0] - 1];
 			double tolerance = p[0] == 3 ? 0.11 : 0.8;
 			assertRow(0, e[0], e[1], p[3], tolerance);
 			assertRow(1, e[0], e[1], p[4], tolerance);
 		}
-		pressIn(3, 90, 105);
+		dragIn(3, 90, 105);
 		assertEquals("Ferrita\nDelta", sketch.drawnAt.get("743,465"));
-		pressIn(3, 72, 105);
+		dragIn(3, 72, 105);
 		assertEquals("FERRITA (DELTA)", sketch.fase);
 		assertRow(0, "Fe", "C", 0.02, 0.06);
 	}
 
 	@Test
 	public void eutecticMicrostructureOfPbSn() {
-		pressIn(2, 443, 420);
+		dragIn(2, 443, 420);
 		assertEquals("99.6", sketch.drawnAt.get("855,523"));
 		assertEquals("Alfa\nEutética", sketch.drawnAt.get("768,567"));
 		assertEquals("45.4", sketch.drawnAt.get("855,573"));
-		pressIn(2, 500, 420);
+		dragIn(2, 500, 420);
 		assertEquals("75.5", sketch.drawnAt.get("855,523"));
 		assertEquals("41.1", sketch.drawnAt.get("855,573"));
-		pressIn(2, 181, 420);
+		dragIn(2, 181, 420);
 		assertEquals("Alfa", sketch.drawnAt.get("775,523"));
 		assertEquals("Beta\nPrecipitado", sketch.drawnAt.get("775,543"));
 	}
