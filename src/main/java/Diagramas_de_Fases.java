@@ -3507,7 +3507,7 @@ public void explicacao() {
 						text("Cementita\nLedebúrica",x+53,y+177);
 						text(nf((100*(xcursor-463)/215),2,1),x+140,y+155);
 						text(nf((100*(1-(xcursor-463)/215)),2,1),x+140,y+133);
-						text(nf((0.415f*(100*((xcursor-463)/215))),2,1),x+140,y+177);
+						text(nf((0.415f*(100*(1-(xcursor-463)/215))),2,1),x+140,y+177);
 						}
 
 				  }

@@ -72,4 +72,11 @@ public class TableTest extends RunningSketch {
 		assertEquals("Alfa", sketch.drawnAt.get("775,523"));
 		assertEquals("Beta\nPrecipitado", sketch.drawnAt.get("775,543"));
 	}
+
+	@Test
+	public void ledeburiteCementiteOfFeCFollowsTheLedeburite() {
+		dragIn(3, 650, 344);
+		assertEquals("13.0", sketch.drawnAt.get("855,523"));
+		assertEquals("05.4", sketch.drawnAt.get("855,567"));
+	}
 }
