@@ -1681,8 +1681,8 @@ public class Diagramas_de_Fases extends PApplet {
 				}
 
 				lamelar.line(0, y, lamelar.width / 2, y);
-				lamelar.line(0, lamelar.width / 3, lamelar.width * 2 / 3 + 3, y);
-				lamelar.line(0, lamelar.width * 2 / 3 + 4, lamelar.width, y);
+				lamelar.line(lamelar.width / 3, y, lamelar.width * 2 / 3 + 3, y);
+				lamelar.line(lamelar.width * 2 / 3 + 4, y, lamelar.width, y);
 			}
 
 		} else {
@@ -1748,8 +1748,8 @@ public class Diagramas_de_Fases extends PApplet {
 		DrawGrao(pgMask1, 0, J);// (pg, quadrante do grao, porcentagem do grao)
 		piMask = pgMask1.get(0, 0, width, height);
 
-		// The first masked texture stays in pgShape and reaches pg only together with the second,
-		// when pgShape is drawn after lamelar2.
+		// The first masked texture stays in pgShape, where lamelar2 covers it; grain 0 is painted
+		// by the fourth step, whose mask still holds it.
 		pgShape.background(0);
 		pgShape.image(lamelar1, 0, 0);
 		pgShape.mask(piMask);
@@ -2094,7 +2094,7 @@ public void explicacao() {
       }
     }
     // The reset to 261 happens every frame, just like step 2; when flow is false the cursor is
-    // moved to 418 rather than this step's 304.
+    // moved to this step's 304.
     if (etapa==(4)) {
       xcursor=446.5f;
       ycursor=261;
@@ -2109,7 +2109,7 @@ public void explicacao() {
         }   
       }
       else {
-        ycursor = 418;
+        ycursor = 304;
         flow=false;
       }
     }
@@ -2496,7 +2496,7 @@ public void explicacao() {
         if(variation==1){
             pg.pushMatrix();
             // Shifts the shape toward the right edge as factor shrinks.
-            pg.translate(100-100*factor,0);
+            pg.translate(100-100*sqrt(factor),0);
             pg.scale(sqrt(factor));
             pg.beginShape();
             pg.vertex(40,32);
@@ -2515,7 +2515,7 @@ public void explicacao() {
         if(variation==2){
             pg.pushMatrix();
             // Shifts the shape toward the bottom-right corner as factor shrinks.
-            pg.translate(100-100*factor,100-100*factor);
+            pg.translate(100-100*sqrt(factor),100-100*sqrt(factor));
             pg.scale(sqrt(factor));
             pg.beginShape();
             pg.vertex(57,47);
@@ -2533,7 +2533,7 @@ public void explicacao() {
         if(variation==3){
             pg.pushMatrix();
             // Shifts the shape toward the bottom edge as factor shrinks.
-            pg.translate(0,100-100*factor);
+            pg.translate(0,100-100*sqrt(factor));
             pg.scale(sqrt(factor));
             pg.beginShape();
             pg.vertex(41,33);
@@ -2794,7 +2794,7 @@ public void explicacao() {
     // Appends to entry 3 before the English line advances i, so this extra item lands on the same
     // index. Because this uses += on the existing string, a repeated call to setText() with the
     // flag false would append the item twice.
-    if (!hideExplainBeta) polyScreen[i][0] += "4. Clicando no botão 'Explicação', "+
+    if (!hideExplainBeta) polyScreen[i][0] += "\n\n4. Clicando no botão 'Explicação', "+
                                               "será exibida uma explicação sobre o diagrama\n"+
                                               "   selecionado";                                 
     // The English entry lists fewer steps than the Portuguese one. Both are still stored at index
@@ -2981,7 +2981,7 @@ public void explicacao() {
     polyExplain[i][0] = 
                         "Um diagrama de fases eutético corresponde\na uma liga que, numa única composição\nquímica,"
                         +
-                        " solidifica-se a uma"
+                        " solidifica-se a uma "
                         +
                         "temperatura"
                         +"\nmais baixa do que para qualquer outra\n"
@@ -3248,9 +3248,9 @@ public void explicacao() {
 				if (fase=="BETA") {
 					text(polyTable[6][lang],x+28,y+75);
 					text("---",x+28,y+45);
-					text("100",x+80,y+45);
-					text("---",x+80,y+75);
-					text("---",x+142,y+75);
+					text("100",x+80,y+75);
+					text("---",x+80,y+45);
+					text("---",x+142,y+45);
 					text(
 							nf(100-composicao,2,1)+polyTable[5][lang]+"Pb\n"
 							+nf(composicao,2,1)+polyTable[5][lang]+"Sn\n",
@@ -3337,7 +3337,7 @@ public void explicacao() {
 						if (xcursor<444) {
 							text(nf(100*(xcursor-181)/263,2,1),x+140,y+133);
 						} else {
-							text(nf(100*(666-xcursor)/220,2,1),x+140,y+133);}
+							text(nf(100*(664-xcursor)/220,2,1),x+140,y+133);}
 						
 						if (xcursor<444) {
 							text("Alfa\nPró-eutética",x+53,y+153);
@@ -3352,7 +3352,7 @@ public void explicacao() {
 							text(nf(100*(xcursor-181)/263*220/483,2,1),x+140,y+183);
 						} else {
 							text("Beta\nEutética",x+53,y+177);
-							text(nf(100*(666-xcursor)/220*263/483,2,1),x+140,y+183);}
+							text(nf(100*(664-xcursor)/220*263/483,2,1),x+140,y+183);}
 						
 						
 					} else {
@@ -3997,13 +3997,13 @@ public void sub (String s, PFont font, int originalTSize, float x, float y) {
 						// rebuilt from the bound so they agree with Data.
 						if(Data > MaxData)
 						{
-								typed = (abs(MaxData) < 1e6) ? nfp(FloatRound(MaxData, digsright), digsleft, digsright) : (MaxData > 0) ? "+" + str(MaxData) : str(MaxData);
+								typed = cursorbuffer = (abs(MaxData) < 1e6) ? nfp(FloatRound(MaxData, digsright), digsleft, digsright) : (MaxData > 0) ? "+" + str(MaxData) : str(MaxData);
 								CursorCharIndex = typed.length();
 								Data = MaxData;
 						}
 						if(Data < MinData)
 						{
-								typed = (abs(MinData) < 1e6) ? nfp(FloatRound(MinData, digsright), digsleft, digsright) : (MinData > 0) ? "+" + str(MinData) : str(MinData);
+								typed = cursorbuffer = (abs(MinData) < 1e6) ? nfp(FloatRound(MinData, digsright), digsleft, digsright) : (MinData > 0) ? "+" + str(MinData) : str(MinData);
 								CursorCharIndex = typed.length();
 								Data = MinData;
 						}
@@ -4188,7 +4188,7 @@ public void sub (String s, PFont font, int originalTSize, float x, float y) {
 														{ 	 
 																if (pointpos == -1 && CursorCharIndex != 0)
 																{
-																		Incremental = pow(10,typed.length()-CursorCharIndex);
+																		Incremental = pow(10,epos-CursorCharIndex);
 																}
 																else
 																{
@@ -4196,10 +4196,12 @@ public void sub (String s, PFont font, int originalTSize, float x, float y) {
 																		// so a cursor at 1 with pointpos 3 gives 10^2 = 100.
 																		Incremental = (CursorCharIndex <= pointpos) ? pow(10, -(CursorCharIndex-pointpos)) : pow(10, -(CursorCharIndex - pointpos - 1));
 																}
+																// A mantissa's place is scaled by the exponent.
+																if (epos < typed.length()) Incremental *= pow(10, parseInt(typed.substring(epos+1)));
 																// A step that would reach MaxData is skipped rather
 																// than clamped.
 																Data += ((Data + Incremental) < MaxData) ? Incremental : 0;
-																typed = (Data < 1e6) ? nfp(FloatRound(Data, digsright), digsleft, digsright) : (Data > 0) ? "+" + str(Data) : str(Data);
+																typed = (abs(Data) < 1e6) ? nfp(FloatRound(Data, digsright), digsleft, digsright) : (Data > 0) ? "+" + str(Data) : str(Data);
 																if (CursorCharIndex > typed.length()) CursorCharIndex = typed.length();
 																cursorbuffer = typed.substring(0,CursorCharIndex);
 														}
@@ -4212,7 +4214,7 @@ public void sub (String s, PFont font, int originalTSize, float x, float y) {
 																// divide.
 																Incremental = pow(10, pow(10, auxstring.length()+1-(CursorCharIndex-epos)));
 																if (auxstring.charAt(0) == '-') { Data /= Incremental; } else { Data *= Incremental; }
-																typed = (Data < 1e6) ? nfp(FloatRound(Data,digsright),digsleft,digsright) : (Data > 0) ? "+" + str(Data) : str(Data);
+																typed = (abs(Data) < 1e6) ? nfp(FloatRound(Data,digsright),digsleft,digsright) : (Data > 0) ? "+" + str(Data) : str(Data);
 																if (CursorCharIndex > typed.length()) CursorCharIndex = typed.length();
 																cursorbuffer = typed.substring(0,CursorCharIndex); 
 														} 
@@ -4236,15 +4238,16 @@ public void sub (String s, PFont font, int originalTSize, float x, float y) {
 																{ 
 																		if(pointpos == -1 && CursorCharIndex != 0)
 																		{
-																				decremental = pow(10,typed.length()-CursorCharIndex);
+																				decremental = pow(10,epos-CursorCharIndex);
 																		}
 																		else
 																		{
 																				decremental = (CursorCharIndex <= pointpos) ? pow(10, -(CursorCharIndex - pointpos)) : pow(10, -(CursorCharIndex - pointpos - 1));
 																		}
+																		if (epos < typed.length()) decremental *= pow(10, parseInt(typed.substring(epos+1)));
 			    				  
 																		Data -= ((Data - decremental) > MinData) ? decremental : 0;
-																		typed = (Data < 1e6) ? nfp(FloatRound(Data, digsright), digsleft, digsright) : (Data > 0) ? "+" + str(Data) : str(Data);
+																		typed = (abs(Data) < 1e6) ? nfp(FloatRound(Data, digsright), digsleft, digsright) : (Data > 0) ? "+" + str(Data) : str(Data);
 																		if (CursorCharIndex > typed.length()) CursorCharIndex = typed.length();
 																		cursorbuffer = typed.substring(0,CursorCharIndex); 
 																		break from;	
@@ -4254,7 +4257,7 @@ public void sub (String s, PFont font, int originalTSize, float x, float y) {
 																		String auxstring = typed.substring(epos+1,typed.length());
 																		decremental = pow(10, pow(10, auxstring.length()+1-(CursorCharIndex-epos)));
 																		if (auxstring.charAt(0) == '-') { Data *= decremental; } else { Data /= decremental; }
-																		typed = (Data<1e6) ? nfp(FloatRound(Data,digsright),digsleft,digsright) : (Data > 0) ? "+" + str(Data) : str(Data);
+																		typed = (abs(Data)<1e6) ? nfp(FloatRound(Data,digsright),digsleft,digsright) : (Data > 0) ? "+" + str(Data) : str(Data);
 																		if (CursorCharIndex > typed.length()) CursorCharIndex = typed.length();
 																		cursorbuffer = typed.substring(0,CursorCharIndex); 
 																}

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import processing.core.PGraphics;
+import processing.core.PImage;
+
 /** The rules the jobs rest on, run on the sketch's own thread with its loaded diagrams. */
 public class RulesTest extends RunningSketch {
 
@@ -109,6 +112,17 @@ public class RulesTest extends RunningSketch {
 			assertEquals("+1.0e0", box.getText());
 			key(box, '\n', 10);
 			assertFalse(box.OnFocus);
+
+			// UP and DOWN keep a large negative value in its exponent form.
+			box.MinData = -1e38f;
+			box.setData(-3e9f);
+			box.OnFocus = true;
+			key(box, (char) SketchDriver.CODED, 35);
+			key(box, (char) SketchDriver.CODED, SketchDriver.DOWN);
+			assertEquals(-3e8f, box.getData(), 1);
+			key(box, (char) SketchDriver.CODED, 35);
+			key(box, (char) SketchDriver.CODED, SketchDriver.UP);
+			assertEquals(-3e9f, box.getData(), 1);
 			return null;
 		});
 	}
@@ -137,5 +151,25 @@ public class RulesTest extends RunningSketch {
 		assertEquals(400, cursor[0], 0);
 		assertEquals(539, cursor[1], 0);
 		assertEquals(70 + 0.4f / 6.7f * 608, cursor[2], 0.01);
+	}
+
+	@Test
+	public void grainsFillTheirCornerAndStripesRunAlongTheirRows() throws Exception {
+		int[] pixels = sketch.call(() -> {
+			PGraphics tile = sketch.createGraphics(200, 200, "processing.core.PGraphics2D");
+			tile.beginDraw();
+			tile.background(255);
+			tile.fill(0);
+			tile.endDraw();
+			sketch.DrawGrao(tile, 1, 0.25f);
+			return new int[] { tile.get(90, 10), tile.get(110, 10) };
+		});
+		assertEquals(0xFF000000, pixels[0]);
+		assertEquals(0xFFFFFFFF, pixels[1]);
+
+		PImage stripes = sketch.call(() -> sketch.lamelar(0.5f, 0, "ALFA+BETA", false));
+		// Each row keeps its colour across the tile, up to the blend of its edges.
+		for (int y = 1; y < 148; y++)
+			assertEquals("row " + y, stripes.get(5, y) >> 16 & 0xFF, stripes.get(stripes.width - 5, y) >> 16 & 0xFF, 64);
 	}
 }

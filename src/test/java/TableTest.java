@@ -66,8 +66,9 @@ public class TableTest extends RunningSketch {
 		assertEquals("Alfa\nEutética", sketch.drawnAt.get("768,567"));
 		assertEquals("45.4", sketch.drawnAt.get("855,573"));
 		dragIn(2, 500, 420);
-		assertEquals("75.5", sketch.drawnAt.get("855,523"));
-		assertEquals("41.1", sketch.drawnAt.get("855,573"));
+		assertEquals("74.5", sketch.drawnAt.get("855,523"));
+		assertEquals("25.5", sketch.drawnAt.get("855,548"));
+		assertEquals("40.6", sketch.drawnAt.get("855,573"));
 		dragIn(2, 181, 420);
 		assertEquals("Alfa", sketch.drawnAt.get("775,523"));
 		assertEquals("Beta\nPrecipitado", sketch.drawnAt.get("775,543"));
