@@ -131,7 +131,7 @@ public class Diagramas_de_Fases extends PApplet {
 	public void setup(){
 		size(925,610);
 		frameRate(24);
-		hint(3);
+		hint(ENABLE_DEPTH_SORT);
 
 		// Forces the US locale so numbers are formatted and parsed with a decimal point rather
 		// than a comma.
@@ -1231,7 +1231,7 @@ public class Diagramas_de_Fases extends PApplet {
 		if (fase == "TRANSIÇÃO\nDE FASES") {
 			pg.background(255);
 			pg.fill(0);
-			textAlign(3, 3);
+			textAlign(CENTER, CENTER);
 			// Tipo 0=N, 1=CuNi, 2=PbSn, 3=Aço
 			if (tipo == 2 && xcursor < 664 && xcursor > 181 && ycursor > 292) {
 				textFont(fontText, 14);
@@ -1246,19 +1246,19 @@ public class Diagramas_de_Fases extends PApplet {
 			}
 			DrawGrao(pg, 0, 0);
 
-			textAlign(37);
+			textAlign(LEFT);
 		}
 
 		if (fase == "LÍQUIDO") {
 
 			pg.background(240);
 			pg.fill(0);
-			textAlign(3, 3);
+			textAlign(CENTER, CENTER);
 			textFont(fontText, 16);
 			text("Líquido", 801, 320);
 			DrawGrao(pg, 0, 0);
 
-			textAlign(37);
+			textAlign(LEFT);
 		}
 
 		// -------------------------------------------------------------------------------------------------//
@@ -3134,8 +3134,8 @@ public void explicacao() {
 		line(x+56,y,x+56,y+90);
 		line(x+105,y,x+105,y+90);
 
-		// The value 3 is Processing's CENTER, so every label is centred on its x coordinate.
-		textAlign(3);
+		// Every label is centred on its x coordinate.
+		textAlign(CENTER);
 		textFont(fontText,12);
 		textLeading(12);
 		fill(200,60,60);
