@@ -849,9 +849,8 @@ public class Diagramas_de_Fases extends PApplet {
 	 */
 	public float Alavanca() {
 		// Procura, à esquerda e à direita do cursor, os pixels com as cores das linhas de fronteira do diagrama
-		int corPonto, corPixel;
+		int corPixel;
 		if (tipo == 1) {
-			corPonto = nicu.pixels[parseInt(ycursor) * nicu.width + parseInt(xcursor)];
 			t = false;
 			linha1 = 70;
 			xinicio = 70;
@@ -883,7 +882,6 @@ public class Diagramas_de_Fases extends PApplet {
 
 		}
 		if (tipo == 2) {
-			corPonto = pbsn.pixels[parseInt(ycursor) * pbsn.width + parseInt(xcursor)];
 			t = false;
 			linha1 = 70;
 			xinicio = 70;
@@ -913,7 +911,6 @@ public class Diagramas_de_Fases extends PApplet {
 
 		}
 		if (tipo == 3) {
-			corPonto = aco.pixels[parseInt(ycursor) * aco.width + parseInt(xcursor)];
 			t = false;
 			linha1 = 70;
 			xinicio = 70;
@@ -1511,7 +1508,6 @@ public class Diagramas_de_Fases extends PApplet {
 
 	// riscos aleatorios na cor do stroke atual, ate cobrir a proporcao W
 	public void precipita(float W) {
-		int d = 0;
 		float i = 0;
 		randomSeed(3);
 		while (i / 10000 < W) {
@@ -1523,7 +1519,6 @@ public class Diagramas_de_Fases extends PApplet {
 			pg.line(0, 4, 0, 0);
 			pg.popMatrix();
 			i = i + 6;
-			d = d + 1;
 
 		}
 		pg.strokeWeight(1);
@@ -4021,8 +4016,7 @@ public void sub (String s, PFont font, int originalTSize, float x, float y) {
 				{
 						// Rounds to Rounder decimal places, e.g. Value 3.14159 with Rounder 2
 						// gives round(314.159)/100 = 3.14.
-						float RoundedValue = round(Value*pow(10,Rounder))/pow(10,Rounder);		
-						return RoundedValue;
+						return round(Value*pow(10,Rounder))/pow(10,Rounder);
 				}
 				 
 				public void keyPressed() 
