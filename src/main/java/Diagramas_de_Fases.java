@@ -73,7 +73,7 @@ public class Diagramas_de_Fases extends PApplet {
 	float W1; // proporçoes pra gerar a textura
 	float W2; // proporçoes pra gerar a textura
 
-	boolean t;
+	boolean linhaAchada;
 
 	//imagens da variação da seção sobre o eixo
 	PImage lamelar1; // textura grafica1
@@ -851,38 +851,38 @@ public class Diagramas_de_Fases extends PApplet {
 		// Procura, à esquerda e à direita do cursor, os pixels com as cores das linhas de fronteira do diagrama
 		int corPixel;
 		if (tipo == 1) {
-			t = false;
+			linhaAchada = false;
 			linha1 = 70;
 			xinicio = 70;
 			linha2 = 678;
 			xfim = 678;
 			// The left scan moves away from the cursor, so linha1 keeps the first match, the line
-			// nearest the cursor. The flag t blocks later matches from replacing it.
+			// nearest the cursor. The flag linhaAchada blocks later matches from replacing it.
 			for (float xTeste = xcursor; xTeste > xinicio; xTeste = xTeste - 5) {
 				corPixel = nicu.pixels[parseInt(ycursor) * nicu.width + parseInt(xTeste)];
 				if (corPixel == 0xFFB11117 || corPixel == 0xFF231F20) {
-					if (!t)
+					if (!linhaAchada)
 						linha1 = xTeste;
-					t = true;
+					linhaAchada = true;
 				}
 			}
-			t = false;
+			linhaAchada = false;
 
 			// This scan starts 5 px right of the cursor with a 4 px step, while the other diagrams
 			// start at the cursor. Lines thinner than the step can be skipped.
 			for (float xTeste = xcursor + 5; xTeste < xfim; xTeste = xTeste + 4) {
 				corPixel = nicu.pixels[parseInt(ycursor) * nicu.width + parseInt(xTeste)];
 				if (corPixel == 0xFFB11117 || corPixel == 0xFF231F20) {
-					if (!t)
+					if (!linhaAchada)
 						linha2 = xTeste;
-					t = true;
+					linhaAchada = true;
 				}
 			}
-			t = false;
+			linhaAchada = false;
 
 		}
 		if (tipo == 2) {
-			t = false;
+			linhaAchada = false;
 			linha1 = 70;
 			xinicio = 70;
 			linha2 = 678;
@@ -891,27 +891,27 @@ public class Diagramas_de_Fases extends PApplet {
 				corPixel = pbsn.pixels[parseInt(ycursor) * pbsn.width + parseInt(xTeste)];
 				if (corPixel == 0xFFB11117 || corPixel == 0xFF231F20) {
 
-					if (!t)
+					if (!linhaAchada)
 						linha1 = xTeste;
-					t = true;
+					linhaAchada = true;
 				}
 			}
-			t = false;
+			linhaAchada = false;
 
 			for (float xTeste = xcursor; xTeste < xfim; xTeste = xTeste + 4) {
 				corPixel = pbsn.pixels[parseInt(ycursor) * pbsn.width + parseInt(xTeste)];
 				if (corPixel == 0xFFB11117 || corPixel == 0xFF231F20) {
 
-					if (!t)
+					if (!linhaAchada)
 						linha2 = xTeste;
-					t = true;
+					linhaAchada = true;
 				}
 			}
-			t = false;
+			linhaAchada = false;
 
 		}
 		if (tipo == 3) {
-			t = false;
+			linhaAchada = false;
 			linha1 = 70;
 			xinicio = 70;
 			linha2 = 678;
@@ -919,22 +919,22 @@ public class Diagramas_de_Fases extends PApplet {
 			for (float xTeste = xcursor; xTeste > xinicio; xTeste = xTeste - 4) {
 				corPixel = aco.pixels[parseInt(ycursor) * aco.width + parseInt(xTeste)];
 				if (corPixel == 0xFFB11117 || corPixel == 0xFF231F20) {
-					if (!t)
+					if (!linhaAchada)
 						linha1 = xTeste;
-					t = true;
+					linhaAchada = true;
 				}
 			}
-			t = false;
+			linhaAchada = false;
 
 			for (float xTeste = xcursor; xTeste < xfim; xTeste = xTeste + 4) {
 				corPixel = aco.pixels[parseInt(ycursor) * aco.width + parseInt(xTeste)];
 				if (corPixel == 0xFFB11117 || corPixel == 0xFF231F20) {
-					if (!t)
+					if (!linhaAchada)
 						linha2 = xTeste;
-					t = true;
+					linhaAchada = true;
 				}
 			}
-			t = false;
+			linhaAchada = false;
 
 		}
 		// The fase text is compared by reference, so this only matches when fase holds that same
@@ -2733,10 +2733,10 @@ public void explicacao() {
     if (y1 < y2) Ypixel = 1; else Ypixel = -1;
     
     for (int xx=x1;xx<=x2;xx++) {
-      int color2 = 0;
+      int carry = 0;
       // The lowest bit decides whether this pixel is drawn.
       if ( (Linepattern & 0x01)==1) { 
-          color2 = 1<<15;
+          carry = 1<<15;
           // Undo the axis swap when plotting.
           if (flip) point (yy, xx);
           else      point (xx, yy);
@@ -2746,7 +2746,7 @@ public void explicacao() {
               // After Pxcount pixels the pattern rotates right by one bit. A drawn bit is fed back
               // in at bit 15, so the pattern repeats every 16 bits. For example, 0x00FF with
               // Pxcount 2 draws 16 pixels, then skips 16.
-              Linepattern=(Linepattern >>1)+color2;
+              Linepattern=(Linepattern >>1)+carry;
               pxleft=Pxcount; 
       }
       err += dy;
