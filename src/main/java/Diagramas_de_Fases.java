@@ -497,13 +497,11 @@ public class Diagramas_de_Fases extends PApplet {
 		manageCursor();
 		//atualiza os valores das caixas e apara os limites laterais
 		composicao();
-		// The first component box gets 100 minus the second so the two always sum to 100 %.
 		temperatura();
 		Fase();
 		Alavanca();
 		Temp.setData(temperatura);
-		// Same complement rule as in mouseDragged, so a click and a drag leave the boxes
-		// consistent.
+		// The first component box gets 100 minus the second so the two always sum to 100 %.
 		Comp1.setData(100-composicao);
 		Comp2.setData(composicao);
 	}
@@ -573,6 +571,8 @@ public class Diagramas_de_Fases extends PApplet {
 			temperatura();
 			composicao();
 			Temp.setData(temperatura);
+			// Same complement rule as in mouseDragged, so a click and a drag leave the boxes
+			// consistent.
 			Comp1.setData(100-composicao);
 			Comp2.setData(composicao);
 		}
@@ -2761,7 +2761,7 @@ public void explicacao() {
    * Fills the four text tables in a fixed order, and each entry's position is its lookup index.
    * Inserting or removing an entry shifts every later index in the same table. The tables are
    * allocated at their final size, so setText() can run again; each run overwrites the entries,
-   * except that line 35 appends to entry 3 with += each time the flag is false.
+   * except that the hideExplainBeta line appends to entry 3 with += each time the flag is false.
    */
   public void setText() {
     // TEXTOS NA TELA
